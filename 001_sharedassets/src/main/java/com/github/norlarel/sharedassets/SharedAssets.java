@@ -38,6 +38,7 @@ public class SharedAssets {
 
     @Mod.EventHandler
     public void postInit(FMLPostInitializationEvent event) {
+        // Runs in the last phase, so a font renderer set earlier is already in place to check.
         TooltipFontFix.ensureCustomFontApplied();
         WindowBranding.apply();
     }
