@@ -10,6 +10,11 @@ import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -17,8 +22,10 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.item.Item;
+import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -79,6 +86,32 @@ public class SharedAssetsTest {
     }
 
     @Test
+    public void f3RowShowsThePingOfTheJoinedServer() throws Exception {
+        mc.field_71439_g = new EntityClientPlayerMP();
+        mc.field_71441_e = new WorldClient();
+        mc.field_71474_y.field_74330_P = true;
+        mod.init(new FMLInitializationEvent());
+        Field joined = Minecraft.class.getDeclaredField("field_71422_O");
+        joined.setAccessible(true);
+
+        ServerSocket server = serve(true);
+        joined.set(mc, new ServerData("Server", "localhost:" + server.getLocalPort()));
+        post(); // the first text render starts the pinger
+        long ping = awaitPing(true);
+        joined.set(mc, null);
+        assertTrue(ping >= 0L);
+        assertTrue(post().left.get(2).endsWith("  Ping: " + ping + "мс"));
+        server.close();
+
+        server = serve(false);
+        joined.set(mc, new ServerData("Server", "localhost:" + server.getLocalPort()));
+        assertEquals(-1L, awaitPing(false));
+        assertTrue(post().left.get(2).endsWith("Ping: 0мс"));
+        joined.set(mc, null);
+        server.close();
+    }
+
+    @Test
     public void postInitTitlesTheWindow() {
         System.clearProperty("rpgforge.title");
         mc.field_71412_D = new File("Instance");
@@ -110,5 +143,38 @@ public class SharedAssetsTest {
                 new ArrayList<String>(Arrays.asList("game")), new ArrayList<String>(Arrays.asList("memory")));
         MinecraftForge.EVENT_BUS.post(text);
         return text;
+    }
+
+    /** Waits up to 8 s, through the pinger's 2 s rounds, for a measured value or for the failure value. */
+    private static long awaitPing(boolean measured) throws InterruptedException {
+        for (int i = 0; i < 80 && (ServerPinger.getLastPingMs() >= 0L) != measured; i++) {
+            Thread.sleep(100L);
+        }
+        return ServerPinger.getLastPingMs();
+    }
+
+    /** A loopback server: the game server stand-in, or one whose first reply byte is 0. */
+    private static ServerSocket serve(final boolean answering) throws IOException {
+        final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    if (answering) {
+                        MinecraftServer.serve(server);
+                    }
+                    while (true) {
+                        Socket socket = server.accept();
+                        socket.getOutputStream().write(0);
+                        socket.close();
+                    }
+                } catch (IOException closed) {
+                    // the test closed the server
+                }
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+        return server;
     }
 }
