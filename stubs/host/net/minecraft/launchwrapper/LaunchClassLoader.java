@@ -30,12 +30,12 @@ public class LaunchClassLoader extends URLClassLoader {
         if (loaded != null) {
             return loaded;
         }
-        URL url = findResource(name.replace('.', '/') + ".class");
         for (String prefix : EXCLUDED) {
             if (name.startsWith(prefix)) {
-                url = null;
+                return super.loadClass(name, resolve);
             }
         }
+        URL url = findResource(name.replace('.', '/') + ".class");
         if (url == null) {
             return super.loadClass(name, resolve);
         }
