@@ -13,17 +13,15 @@ public class TooltipFontFix {
      */
     public static void ensureCustomFontApplied() {
         Minecraft mc = Minecraft.func_71410_x();
-        FontRenderer current = mc.field_71466_p;
         try {
             Class<?> customFontClass = Class.forName(CUSTOM_FONT_RENDERER_CLASS);
-            if (customFontClass.isInstance(current)) {
+            if (customFontClass.isInstance(mc.field_71466_p)) {
                 return;
             }
             // The custom renderer is built with a null ResourceLocation.
-            FontRenderer replacement = (FontRenderer) customFontClass
+            mc.field_71466_p = (FontRenderer) customFontClass
                     .getConstructor(ResourceLocation.class)
                     .newInstance(new Object[]{null});
-            mc.field_71466_p = replacement;
         } catch (ClassNotFoundException ignored) {
             // custom font renderer not present; keep the current one
         } catch (ReflectiveOperationException e) {
